@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's PartPose: a model part's offset and rotation.
+package net.minecraft.client.model.geom;
+
+public record PartPose(float x, float y, float z, float xRot, float yRot, float zRot) {
+}
