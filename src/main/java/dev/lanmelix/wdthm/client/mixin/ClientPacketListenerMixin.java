@@ -52,7 +52,7 @@ public class ClientPacketListenerMixin {
         if (target == minecraft.player) {
             Entity source = minecraft.player.level().getEntity(packet.sourceCauseId());
             // Damage can arrive after its direct source was removed. The cached last position is
-            // tracked regardless of the cause check below, so one hit may add two trackers.
+            // tracked regardless of the cause check below; a cause entity still gets its own tracker.
             DiscardedEntityCache.CachedEntityEntry entry = HitTracker.getDiscardedEntityCache().get(packet.sourceDirectId());
 
             if (entry != null) {
@@ -60,11 +60,12 @@ public class ClientPacketListenerMixin {
             }
 
 
-            // A null source passes this check, which lets the type-based fallback run.
+            // A null source passes this check, which lets the type-based fallback run when no cached
+            // position was found either.
             if (isDamageSourceAllowed(source)) {
                 if (source != null) {
                     HitTracker.addTracker(source);
-                } else {
+                } else if (entry == null) {
                     packet.sourceType().unwrap().left().ifPresent(type -> {
                         if (!isDamageTypeInFilter(type)) {
                             // The fallback position is one block behind the player's horizontal
