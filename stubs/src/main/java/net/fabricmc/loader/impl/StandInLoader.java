@@ -78,7 +78,7 @@ public class StandInLoader extends MixinServiceAbstract implements IClassProvide
         });
     }
 
-    /** Creates the entrypoints of one kind ("main" or "client") that each fabric.mod.json names. */
+    // Creates the entrypoints of one kind ("main" or "client") that each fabric.mod.json names.
     public static <T> List<T> entrypoints(String key, Class<T> type) {
         List<T> entrypoints = new ArrayList<>();
         try {

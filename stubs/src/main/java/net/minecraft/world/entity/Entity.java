@@ -72,6 +72,6 @@ public class Entity {
     }
 
     public enum RemovalReason {
-        KILLED, DISCARDED
+        DISCARDED
     }
 }

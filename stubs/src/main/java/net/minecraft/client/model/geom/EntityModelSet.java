@@ -30,7 +30,7 @@ public class EntityModelSet {
         return part;
     }
 
-    /** Hangs the part under the root through the named chain, innermost name first. */
+    // Hangs the part under the root through the named chain, innermost name first.
     private static ModelPart root(ModelPart part, String... names) {
         for (String name : names) {
             part = new ModelPart(List.of(), Map.of(name, part));
