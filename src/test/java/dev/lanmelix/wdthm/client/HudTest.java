@@ -27,6 +27,7 @@ import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EntityTypes;
+import net.minecraft.world.entity.item.PrimedTnt;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -61,12 +62,14 @@ class HudTest {
 
     @Test
     void arrowPointsAtTheSourceAndFades() {
-        hitBy(EntityTypes.ZOMBIE, 0, 5);
-        Entity left = hitBy(EntityTypes.ZOMBIE, 5, 0);
-        hurt(CLIENT.player, DamageTypes.FALL, -1, -1);
-        remove(left);
+        CLIENT.player.setYRot(90); // looking toward -X, so +Z is on the left and -Z on the right
+        hitBy(EntityTypes.ZOMBIE, -5, 0);
+        remove(hitBy(EntityTypes.ZOMBIE, 0, 5));
+        PrimedTnt tnt = spawn(new PrimedTnt(EntityTypes.TNT, CLIENT.level), 0, -5);
+        remove(tnt);
+        hurt(CLIENT.player, DamageTypes.EXPLOSION, -1, tnt.getId());
 
-        assertEquals(List.of("225.0,135.0 -1.57 0,0 FFFF0000", "240.0,120.0 0.00 0,0 FFFF0000", "240.0,150.0 3.14 0,0 FFFF0000"),
+        assertEquals(List.of("225.0,135.0 -1.57 0,0 FFFF0000", "240.0,120.0 0.00 0,0 FFFF0000", "255.0,135.0 1.57 0,0 FFFF0000"),
                 drawn(CLIENT.render(1), INDICATOR));
         tick(10);
         assertEquals(Set.of(0x7FFF7F7F), CLIENT.render(1).blits().stream().map(GuiGraphicsExtractor.Blit::color).collect(Collectors.toSet()));
