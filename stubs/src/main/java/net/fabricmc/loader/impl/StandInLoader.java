@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +49,7 @@ public class StandInLoader extends MixinServiceAbstract implements IClassProvide
     private static final Map<String, Object> PROPERTIES = new HashMap<>();
     private static IConsumer<MixinEnvironment.Phase> phaseConsumer;
     private static IMixinTransformerFactory transformerFactory;
+    private static List<JsonObject> mods;
 
     public static void premain(String args, Instrumentation instrumentation) throws IOException {
         System.setProperty("mixin.service", StandInLoader.class.getName());
@@ -66,8 +68,9 @@ public class StandInLoader extends MixinServiceAbstract implements IClassProvide
                         || name.startsWith("com/llamalad7/")) {
                     return null;
                 }
+                String className = name.replace('/', '.');
                 try {
-                    return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+                    return transformer.transformClassBytes(className, className, bytes);
                 } catch (Throwable error) {
                     // The JVM drops what a transformer throws, so a mixin that fails to apply stops the run here.
                     error.printStackTrace();
@@ -93,12 +96,16 @@ public class StandInLoader extends MixinServiceAbstract implements IClassProvide
         return entrypoints;
     }
 
+    // Every fabric.mod.json on the class path, read once for the mixin configs and both kinds of entrypoint.
     private static List<JsonObject> mods() throws IOException {
-        List<JsonObject> mods = new ArrayList<>();
-        for (URL url : java.util.Collections.list(LOADER.getResources("fabric.mod.json"))) {
-            try (InputStream in = url.openStream()) {
-                mods.add(new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+        if (mods == null) {
+            List<JsonObject> found = new ArrayList<>();
+            for (URL url : Collections.list(LOADER.getResources("fabric.mod.json"))) {
+                try (InputStream in = url.openStream()) {
+                    found.add(new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+                }
             }
+            mods = found;
         }
         return mods;
     }
