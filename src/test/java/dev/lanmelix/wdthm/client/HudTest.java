@@ -107,7 +107,7 @@ class HudTest {
         GameRenderer.Frame frame = CLIENT.render(1);
         RenderType eyes = new RenderType("eyes", Identifier.withDefaultNamespace("textures/entity/enderman/enderman_eyes.png"));
         assertEquals(Set.of(texturedAs("textures/entity/enderman/enderman.png"), eyes), renderTypes(frame));
-        assertEquals(2, frame.parts().stream().filter(part -> part.renderType().equals(eyes)).count());
+        assertEquals(1, frame.parts().stream().filter(part -> part.renderType().equals(eyes)).count());
     }
 
     @Test
@@ -124,6 +124,15 @@ class HudTest {
                 texturedAs("textures/entity/warden/warden.png"), texturedAs("textures/entity/breeze/breeze.png"),
                 texturedAs("textures/entity/phantom.png"), texturedAs("textures/entity/creaking/creaking.png"),
                 texturedAs("textures/entity/ghast/ghast.png"))), types.toString());
+    }
+
+    @Test
+    void aSourceWithNoLivingRendererGetsOnlyTheArrow() {
+        hitBy(EntityTypes.TNT, 0, 5);
+
+        GameRenderer.Frame frame = CLIENT.render(1);
+        assertEquals(1, drawn(frame, INDICATOR).size());
+        assertTrue(frame.picturesInPicture().isEmpty());
     }
 
     @Test

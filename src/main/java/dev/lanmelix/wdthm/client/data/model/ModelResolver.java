@@ -77,7 +77,8 @@ public class ModelResolver {
         public void addLayerRenderer(RenderLayer<?, ?> renderLayer) {
             List<ModelPart> staticParts = new ArrayList<>();
 
-            for (ModelPart part : renderLayer.getParentModel().allParts()) {
+            // Only the root is copied; the copy carries its children at their offsets.
+            for (ModelPart part : List.of(renderLayer.getParentModel().root())) {
                 staticParts.add(createModelPartCopy(part));
             }
 
@@ -149,7 +150,7 @@ public class ModelResolver {
      *
      * @param entity entity object
      *
-     * @return a {@link ResolvedModelParts} record comprised of the relevant model parts
+     * @return a {@link ResolvedModelParts} record comprised of the relevant model parts, or null if no model is found
      *
      * @see ModelResolver#resolve(Minecraft, EntityType)
      */
@@ -189,13 +190,16 @@ public class ModelResolver {
                 resolvedParts.add(head);
             } else {
                 // fallback and just directly access root model part;
-                root.visible = true;
                 resolvedParts.add(root);
             }
 
             // This constructor makes the copies. resolvedParts still refers to the live renderer
             // parts.
             ResolvedModelParts resolvedModelParts = new ResolvedModelParts(resolvedParts, texture);
+            if (head == null) {
+                // only the copied root is forced visible, not the renderer's own root
+                resolvedModelParts.parts().getFirst().visible = true;
+            }
 
             if (RENDER_LAYERS.containsKey(entity.getType())) {
                 RenderLayer<?, ?> renderLayer = resolveLayerRenderer(rawRenderer, RENDER_LAYERS.get(entity.getType()));
@@ -204,7 +208,7 @@ public class ModelResolver {
 
             CACHE.put(entity.getType(), resolvedModelParts);
             return resolvedModelParts;
-        } else {
+        } else if (SPECIAL_MODELS.containsKey(entity.getType())) {
             // resolve the model parts with the registered special resolver
             ResolvedModelParts resolvedModelParts = resolveSpecial(rawRenderer, SPECIAL_MODELS.get(entity.getType()));
             if (RENDER_LAYERS.containsKey(entity.getType())) {
@@ -215,6 +219,8 @@ public class ModelResolver {
             CACHE.put(entity.getType(), resolvedModelParts);
             return resolvedModelParts;
         }
+
+        return null;
     }
 
     /**

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's EntityRenderDispatcher: one renderer per entity type, for the types the mod names and a
-// plain zombie.
+// Stand-in for Minecraft's EntityRenderDispatcher: one renderer per entity type, for the types the mod names, a plain
+// zombie and primed TNT.
 package net.minecraft.client.renderer.entity;
 
 import java.util.HashMap;
@@ -33,6 +33,7 @@ public class EntityRenderDispatcher {
         renderers.put(EntityTypes.CREAKING, new CreakingRenderer<>(new CreakingModel(bake("creaking"))));
         renderers.put(EntityTypes.GHAST, new GhastRenderer(new GhastModel(bake("ghast"))));
         renderers.put(EntityTypes.ENDER_DRAGON, new EnderDragonRenderer(new EnderDragonModel(bake("ender_dragon"))));
+        renderers.put(EntityTypes.TNT, new EntityRenderer<>() {});
         renderers.put(EntityTypes.ZOMBIE, living("zombie", "zombie/zombie", null));
         renderers.put(EntityTypes.CREEPER, living("creeper", "creeper/creeper", null));
         renderers.put(EntityTypes.ENDERMAN, living("enderman", "enderman/enderman", "enderman/enderman_eyes"));
