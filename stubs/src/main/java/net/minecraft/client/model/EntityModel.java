@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's EntityModel: a model built on a root part.
 package net.minecraft.client.model;
 
-import java.util.List;
-
 import net.minecraft.client.model.geom.ModelPart;
 
 public class EntityModel<S> {
@@ -14,9 +12,5 @@ public class EntityModel<S> {
 
     public ModelPart root() {
         return root;
-    }
-
-    public List<ModelPart> allParts() {
-        return root.getAllParts();
     }
 }

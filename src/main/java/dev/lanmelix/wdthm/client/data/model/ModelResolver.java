@@ -78,9 +78,7 @@ public class ModelResolver {
             List<ModelPart> staticParts = new ArrayList<>();
 
             // Only the root is copied; the copy carries its children at their offsets.
-            for (ModelPart part : List.of(renderLayer.getParentModel().root())) {
-                staticParts.add(createModelPartCopy(part));
-            }
+            staticParts.add(createModelPartCopy(renderLayer.getParentModel().root()));
 
             // If the same layer is added twice, the first copy is kept.
             renderLayers.putIfAbsent(renderLayer, staticParts);

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's ModelPart: a tree of named parts, each with cubes and a pose.
 package net.minecraft.client.model.geom;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
@@ -52,12 +51,6 @@ public class ModelPart {
         xRot = pose.xRot();
         yRot = pose.yRot();
         zRot = pose.zRot();
-    }
-
-    public List<ModelPart> getAllParts() {
-        List<ModelPart> parts = new ArrayList<>(List.of(this));
-        children.values().forEach(child -> parts.addAll(child.getAllParts()));
-        return parts;
     }
 
     public static final class Cube {
