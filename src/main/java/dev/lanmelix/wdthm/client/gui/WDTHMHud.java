@@ -1,5 +1,6 @@
 package dev.lanmelix.wdthm.client.gui;
 
+import dev.lanmelix.wdthm.WDTHM;
 import dev.lanmelix.wdthm.client.data.HitTracker;
 import dev.lanmelix.wdthm.client.data.model.ModelResolver;
 import dev.lanmelix.wdthm.client.data.skin.SkinCache;
@@ -27,7 +28,7 @@ import net.minecraft.world.phys.Vec3;
 public class WDTHMHud implements HudElement {
 
     private static final boolean DEBUG = false;
-    private static final Identifier INDICATOR_TEXTURE = Identifier.fromNamespaceAndPath("wdthm", "textures/hud/indicator.png");
+    private static final Identifier INDICATOR_TEXTURE = Identifier.fromNamespaceAndPath(WDTHM.MOD_ID, "textures/hud/indicator.png");
     private static final int SPRITE_SIZE = 8;
     private static final int HALF_SIZE = SPRITE_SIZE / 2;
 
@@ -92,9 +93,9 @@ public class WDTHMHud implements HudElement {
                 // Re-resolves the skin every frame a player tracker is drawn.
                 skinCache.addOrReplaceSkin(entity.getUUID());
 
-                double facePestenceRadius = 29;
-                double playerFacePosX = screenCenterX + facePestenceRadius * Math.sin(screenAngle);
-                double playerFacePosY = screenCenterY - facePestenceRadius * Math.cos(screenAngle);
+                double playerFaceRadius = 29;
+                double playerFacePosX = screenCenterX + playerFaceRadius * Math.sin(screenAngle);
+                double playerFacePosY = screenCenterY - playerFaceRadius * Math.cos(screenAngle);
 
                 graphics.pose().pushMatrix();
                 graphics.pose().translate((float) playerFacePosX, (float) playerFacePosY);
@@ -134,19 +135,19 @@ public class WDTHMHud implements HudElement {
 
         double dirX = Math.sin(rotationRadians);
         double dirY = -Math.cos(rotationRadians);
-        float div = -7.5f;
+        float pipOffset = -7.5f;
         // 4 - 7.5 + 24 = 20.5 pixels outward from the arrow's center to the model's center, along
         // the arrow's direction.
-        double distanceToPipCenter = (HALF_SIZE + div) + halfPipScreenSize;
+        double distanceToPipCenter = (HALF_SIZE + pipOffset) + halfPipScreenSize;
 
         double centerX = indicatorXPos + dirX * distanceToPipCenter;
         double centerY = indicatorYPos + dirY * distanceToPipCenter;
         // Rounded because the picture-in-picture bounds are whole pixels.
-        int paddedCenterX = (int) Math.round(centerX);
-        int paddedCenterY = (int) Math.round(centerY);
+        int roundedCenterX = (int) Math.round(centerX);
+        int roundedCenterY = (int) Math.round(centerY);
 
-        int x0 = paddedCenterX - halfPipScreenSize;
-        int y0 = paddedCenterY - halfPipScreenSize;
+        int x0 = roundedCenterX - halfPipScreenSize;
+        int y0 = roundedCenterY - halfPipScreenSize;
         int x1 = x0 + pipScreenSize;
         int y1 = y0 + pipScreenSize;
 
@@ -160,8 +161,8 @@ public class WDTHMHud implements HudElement {
      * 0x7FFF7F7F, and 0 gives fully transparent white.
      */
     private static int getARGB(int ticksRemaining, boolean applyTint) {
-        int clampedTicks = Math.clamp(ticksRemaining, 0, 20);
-        float progress = clampedTicks / 20.0f;
+        int clampedTicks = Math.clamp(ticksRemaining, 0, HitTracker.TRACKER_DURATION);
+        float progress = (float) clampedTicks / HitTracker.TRACKER_DURATION;
         int a = (int) (255.0f * progress);
         int r = 0xFF;
         int g = applyTint ? (int) (255.0f * (1.0f - progress)) : 0xFF;
