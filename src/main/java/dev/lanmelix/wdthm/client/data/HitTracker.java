@@ -20,8 +20,7 @@ import org.jetbrains.annotations.Nullable;
 public class HitTracker {
 
     /**
-     * Ticks a hit stays tracked: 20 client ticks, one second at the normal tick rate. HitRecord's
-     * initial value repeats the same number.
+     * Ticks a hit stays tracked: 20 client ticks, one second at the normal tick rate.
      */
     public static final int TRACKER_DURATION = 20;
 
@@ -93,7 +92,7 @@ public class HitTracker {
         UUID entityUUID;
         @Nullable
         public EntityType<?> entityType;
-        public int ticksRemaining = 20;
+        public int ticksRemaining = TRACKER_DURATION;
         public Vec3 lastPos;
 
         HitRecord(Entity entity) {
