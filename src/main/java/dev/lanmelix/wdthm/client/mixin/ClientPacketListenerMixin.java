@@ -48,7 +48,7 @@ public class ClientPacketListenerMixin {
     private final Minecraft minecraft = Minecraft.getInstance();
 
     @Inject(method = "handleDamageEvent", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/Entity;handleDamageEvent(Lnet/minecraft/world/damagesource/DamageSource;)V"))
-    private void setLastHurtByMob(ClientboundDamageEventPacket packet, CallbackInfo ci, @Local(name = "entity") Entity target) {
+    private void trackDamageSource(ClientboundDamageEventPacket packet, CallbackInfo ci, @Local(name = "entity") Entity target) {
         if (target == minecraft.player) {
             Entity source = minecraft.player.level().getEntity(packet.sourceCauseId());
             // Damage can arrive after its direct source was removed. The cached last position is
@@ -105,10 +105,8 @@ public class ClientPacketListenerMixin {
 
     @Unique
     private Vec3 sourcePosition(ClientboundDamageEventPacket packet, Entity target) {
-        Vec3 pos = target.position();
         Vec3 behind = new Vec3(target.getLookAngle().x, 0, target.getLookAngle().z).normalize();
-        pos = pos.subtract(behind).scale(1.0);
-        return pos;
+        return target.position().subtract(behind);
     }
 
 }
