@@ -11,7 +11,7 @@ import org.jspecify.annotations.Nullable;
  * The x0 to y1 rectangle only feeds the vertical centring; on-screen sizing comes from the pose
  * scaling in ModelPartRenderer.
  */
-public record ModelPartRenderState(ModelResolver.ResolvedModelParts resolvedModelParts, int alpha, int x0, int y0, int x1, int y1, ScreenRectangle scissorArea) implements PictureInPictureRenderState {
+public record ModelPartRenderState(ModelResolver.ResolvedModelParts resolvedModelParts, int color, int x0, int y0, int x1, int y1, ScreenRectangle scissorArea) implements PictureInPictureRenderState {
     @Override
     public float scale() {
         return 1.0f;

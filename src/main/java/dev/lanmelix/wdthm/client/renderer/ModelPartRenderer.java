@@ -38,12 +38,12 @@ public class ModelPartRenderer extends PictureInPictureRenderer<ModelPartRenderS
         centerModel(poseStack, parts, renderState);
 
         for (ModelPart part : parts) {
-            submitNodeCollector.submitModelPart(part, poseStack, RenderTypes.text(renderState.resolvedModelParts().texture()), 15728880, OverlayTexture.NO_OVERLAY, null, renderState.alpha(), 0);
+            submitNodeCollector.submitModelPart(part, poseStack, RenderTypes.text(renderState.resolvedModelParts().texture()), 15728880, OverlayTexture.NO_OVERLAY, null, renderState.color(), 0);
             // Draw model
         }
 
         // submit layers
-        layerRenderer.render(poseStack, submitNodeCollector, renderState.resolvedModelParts(), renderState.alpha());
+        layerRenderer.render(poseStack, submitNodeCollector, renderState.resolvedModelParts(), renderState.color());
 
         poseStack.popPose();
     }
