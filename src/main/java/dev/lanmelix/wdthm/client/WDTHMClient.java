@@ -28,7 +28,6 @@ import net.minecraft.client.renderer.entity.CreakingRenderer;
 import net.minecraft.client.renderer.entity.GhastRenderer;
 import net.minecraft.client.renderer.entity.PhantomRenderer;
 import net.minecraft.client.renderer.entity.WardenRenderer;
-import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.EntityTypes;
 
@@ -80,7 +79,7 @@ public class WDTHMClient implements ClientModInitializer {
 
         ModelResolver.registerSpecial(EntityTypes.WARDEN, (renderer) -> {
             WardenRenderer wardenRenderer = (WardenRenderer) renderer;
-            WardenModel model = (WardenModel) wardenRenderer.getModel();
+            WardenModel model = wardenRenderer.getModel();
             // The texture comes from a fresh default render state, so it is the same for every
             // warden and is cached once per type.
             Identifier texture = wardenRenderer.getTextureLocation(wardenRenderer.createRenderState());
@@ -100,7 +99,7 @@ public class WDTHMClient implements ClientModInitializer {
 
         ModelResolver.registerSpecial(EntityTypes.BREEZE, (renderer) -> {
             BreezeRenderer breezeRenderer = (BreezeRenderer) renderer;
-            BreezeModel model = (BreezeModel) breezeRenderer.getModel();
+            BreezeModel model = breezeRenderer.getModel();
             Identifier texture = breezeRenderer.getTextureLocation(breezeRenderer.createRenderState());
 
             ModelPart root = model.root();
@@ -117,7 +116,7 @@ public class WDTHMClient implements ClientModInitializer {
             PhantomRenderer phantomRenderer = (PhantomRenderer) renderer;
             Identifier texture = phantomRenderer.getTextureLocation(phantomRenderer.createRenderState());
 
-            PhantomModel model = (PhantomModel) phantomRenderer.getModel();
+            PhantomModel model = phantomRenderer.getModel();
 
             ModelPart root = model.root();
             ModelPart head = root.getChild("body").getChild("head");
@@ -130,7 +129,7 @@ public class WDTHMClient implements ClientModInitializer {
 
         ModelResolver.registerSpecial(EntityTypes.CREAKING, (renderer) -> {
             CreakingRenderer<?> creakingRenderer = (CreakingRenderer<?>) renderer;
-            CreakingModel model = (CreakingModel) creakingRenderer.getModel();
+            CreakingModel model = creakingRenderer.getModel();
             Identifier texture = creakingRenderer.getTextureLocation(creakingRenderer.createRenderState());
 
             ModelPart root = model.root();
@@ -146,7 +145,7 @@ public class WDTHMClient implements ClientModInitializer {
 
         ModelResolver.registerSpecial(EntityTypes.GHAST, (renderer) -> {
             GhastRenderer ghastRenderer = (GhastRenderer) renderer;
-            GhastModel model = (GhastModel) ghastRenderer.getModel();
+            GhastModel model = ghastRenderer.getModel();
             Identifier texture = ghastRenderer.getTextureLocation(ghastRenderer.createRenderState());
 
             ModelPart root = model.root();
@@ -160,14 +159,14 @@ public class WDTHMClient implements ClientModInitializer {
         });
 
         // use the first render layer of these renderers as an extra layer
-        ModelResolver.registerLayerRenderer(EntityTypes.ENDERMAN, (renderer) -> (RenderLayer<?, ?>) ((LivingEntityRendererAccessor<?, ?>) renderer).getLayers().getFirst());
+        ModelResolver.registerLayerRenderer(EntityTypes.ENDERMAN, (renderer) -> ((LivingEntityRendererAccessor<?, ?>) renderer).getLayers().getFirst());
         // getFirst throws on an empty list, so every type listed here needs at least one render
         // layer. Phantom and creaking also have special resolvers, and resolve(Entity) adds layers
         // on both paths.
-        ModelResolver.registerLayerRenderer(EntityTypes.SPIDER, (renderer) -> (RenderLayer<?, ?>) ((LivingEntityRendererAccessor<?, ?>) renderer).getLayers().getFirst());
-        ModelResolver.registerLayerRenderer(EntityTypes.CAVE_SPIDER, (renderer) -> (RenderLayer<?, ?>) ((LivingEntityRendererAccessor<?, ?>) renderer).getLayers().getFirst());
-        ModelResolver.registerLayerRenderer(EntityTypes.PHANTOM, (renderer) -> (RenderLayer<?, ?>) ((LivingEntityRendererAccessor<?, ?>) renderer).getLayers().getFirst());
-        ModelResolver.registerLayerRenderer(EntityTypes.CREAKING, (renderer) -> (RenderLayer<?, ?>) ((LivingEntityRendererAccessor<?, ?>) renderer).getLayers().getFirst());
+        ModelResolver.registerLayerRenderer(EntityTypes.SPIDER, (renderer) -> ((LivingEntityRendererAccessor<?, ?>) renderer).getLayers().getFirst());
+        ModelResolver.registerLayerRenderer(EntityTypes.CAVE_SPIDER, (renderer) -> ((LivingEntityRendererAccessor<?, ?>) renderer).getLayers().getFirst());
+        ModelResolver.registerLayerRenderer(EntityTypes.PHANTOM, (renderer) -> ((LivingEntityRendererAccessor<?, ?>) renderer).getLayers().getFirst());
+        ModelResolver.registerLayerRenderer(EntityTypes.CREAKING, (renderer) -> ((LivingEntityRendererAccessor<?, ?>) renderer).getLayers().getFirst());
     }
 
 }

@@ -167,9 +167,7 @@ public class ModelResolver {
 
             // create a default render state to look up the texture
             LivingEntityRenderState state = livingRenderer.createRenderState();
-            // A raw cast is used so getTextureLocation accepts the default state despite the
-            // wildcard types.
-            Identifier texture = ((LivingEntityRenderer) livingRenderer).getTextureLocation(state);
+            Identifier texture = livingRenderer.getTextureLocation(state);
             EntityModel<?> model = livingRenderer.getModel();
             ModelPart root = model.root();
 
